@@ -36,6 +36,7 @@ public class CourseActivity extends AppCompatActivity implements AdapterView.OnI
         colleges_spinner=(Spinner) findViewById(R.id.college_spinner3);
         courses_spinner=(Spinner) findViewById(R.id.courses_spinner3);
         course_category_spinner=(Spinner) findViewById(R.id.course_category_spinner3);
+        seat=(TextView) findViewById(R.id.seat);
 
         // createDataBase must run before openDataBase. Opening reads the file that createDataBase
         // copies out of the assets on first launch.
@@ -164,6 +165,13 @@ public class CourseActivity extends AppCompatActivity implements AdapterView.OnI
             spinnerAdapter3=new CustomSpinnerAdapter(this,universities);
             colleges_spinner.setAdapter(spinnerAdapter3);
 
+        }
+
+        // The seats are those of the course saved at the course step, at the college of this name.
+        if(parent.getId()==colleges_spinner.getId())
+        {
+            String item=colleges_spinner.getItemAtPosition(position).toString();
+            seat.setText(myDbHelper.getSeats(item));
         }
     }
 

@@ -133,7 +133,7 @@ public class CustomerSpinner2 extends Activity implements AdapterView.OnItemSele
             String[] address=myDbHelper.getCollegeAddress(college_item);
             postal_address.setText(address[0]);
             email.setText(address[1]);
-            phone.setText(address[2]);
+            phone.setText(address[3]);
 
         }
 
