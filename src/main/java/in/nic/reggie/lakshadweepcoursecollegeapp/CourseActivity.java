@@ -176,6 +176,12 @@ public class CourseActivity extends AppCompatActivity implements AdapterView.OnI
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDbHelper.close();
+    }
+
+    @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
 }

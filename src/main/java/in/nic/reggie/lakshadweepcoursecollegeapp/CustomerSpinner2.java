@@ -140,6 +140,12 @@ public class CustomerSpinner2 extends Activity implements AdapterView.OnItemSele
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDbHelper.close();
+    }
+
+    @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
     }

@@ -71,8 +71,9 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
         if(!dbExist){
             // Opening through the helper first creates the databases directory and an empty file,
-            // so FileOutputStream has somewhere to write. The copy then overwrites that file.
-            this.getReadableDatabase();
+            // so FileOutputStream has somewhere to write. That handle is closed first, so no open
+            // connection or write-ahead log outlives the copy that then overwrites the file.
+            this.getReadableDatabase().close();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -176,6 +177,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
         }while(cursor1.moveToNext());
     }
+    cursor1.close();
 
 
     String query2="SELECT *  from courses where course_category_code=?;";
@@ -235,6 +237,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
             }while(cursor.moveToNext());
         }
+        cursor.close();
 
         String query2="select distinct university from universities u,colleges c ,college_course_seats a where u.university_code=c.university_code and " +
                 "c.college_code=a.college_code and a.course_code=? order by university ;';";
@@ -268,6 +271,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
             }while(cursor.moveToNext());
             }
+        cursor.close();
 
         String query2="select  distinct college_name, a.college_code,a.address,a.email,a.url from colleges a,universities c " +
                 "where  a.university_code = c.university_code and   c.university_code=?;";
@@ -315,6 +319,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
                 college_add[i]=cursor3.getString(3);
             }while(cursor3.moveToNext());
         }
+        cursor3.close();
 
         return college_add;
     }
@@ -335,6 +340,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
             }while(cursor.moveToNext());
         }
+        cursor.close();
 
         // Restricted both to the university and to the course_code saved by the last getUniversity
         // call.

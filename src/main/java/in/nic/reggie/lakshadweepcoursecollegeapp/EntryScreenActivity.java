@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * Splash screen that waits three seconds and then opens FullscreenActivity.
+ * It opens nothing if it was left, and so finished, before then.
  */
 public class EntryScreenActivity extends AppCompatActivity {
 
@@ -29,7 +30,8 @@ public class EntryScreenActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     Intent intent=new Intent(EntryScreenActivity.this,full_screen_act);
-                    startActivity(intent);
+                    if(!isFinishing())
+                        startActivity(intent);
                 }
             }
 

@@ -22,6 +22,8 @@ public class DatabaseHelper2Test {
         Context context = RuntimeEnvironment.getApplication();
         File copy = new File(context.getApplicationInfo().dataDir, "databases/EconselData4");
         DatabaseHelper2 first = new DatabaseHelper2(context);
+        // As Android 9 and later open the helper by default.
+        first.setWriteAheadLoggingEnabled(true);
         first.createDataBase();
         first.close();
         try (InputStream asset = context.getAssets().open("EconselData4")) {

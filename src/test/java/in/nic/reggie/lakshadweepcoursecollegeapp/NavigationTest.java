@@ -37,6 +37,13 @@ public class NavigationTest {
     }
 
     @Test
+    public void splashLeftWithinThreeSecondsOpensNothing() throws Exception {
+        ActivityController<? extends Activity> splash = AppStart.launch();
+        splash.pause();
+        assertNull(AppStart.nextStarted(splash.get(), 4000));
+    }
+
+    @Test
     public void mainScreenButtonsOpenTheFinders() {
         Activity main = Robolectric.buildActivity(FullscreenActivity.class).setup().get();
         main.findViewById(R.id.course_button).performClick();
