@@ -143,7 +143,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
     @Override
     public synchronized void close() {
 
-        // Closes the direct handle as well as the one the superclass opened in createDataBase.
+        // Closes the direct handle as well as any handle the superclass still holds.
         if(myDataBase != null)
             myDataBase.close();
 
