@@ -21,9 +21,9 @@ import java.io.IOException;
  */
 public class CourseActivity extends AppCompatActivity implements AdapterView.OnItemClickListener,AdapterView.OnItemSelectedListener{
 
-    CustomSpinnerAdapter spinnerAdapter2;
-    CustomSpinnerAdapter spinnerAdapter3;
-    CustomSpinnerAdapter spinnerAdapter4;
+    CustomSpinnerAdapter coursesAdapter;
+    CustomSpinnerAdapter collegesAdapter;
+    CustomSpinnerAdapter universitiesAdapter;
     DatabaseHelper2 myDbHelper;
     Spinner course_category_spinner,courses_spinner,university_spinner,colleges_spinner;
     TextView seat;
@@ -137,8 +137,8 @@ public class CourseActivity extends AppCompatActivity implements AdapterView.OnI
             // first item, and that selection drives the next step.
             String item=course_category_spinner.getItemAtPosition(position).toString();
             String[] courses=myDbHelper.getCourse(item);
-            spinnerAdapter2=new CustomSpinnerAdapter(this,courses);
-            courses_spinner.setAdapter(spinnerAdapter2);
+            coursesAdapter=new CustomSpinnerAdapter(this,courses);
+            courses_spinner.setAdapter(coursesAdapter);
             course_category_spinner.setOnItemSelectedListener(this);
 
         }
@@ -148,9 +148,9 @@ public class CourseActivity extends AppCompatActivity implements AdapterView.OnI
             // getUniversity also stores the chosen course's code in the helper's static
             // course_code. getCollege reads it later, so a course must be selected before a
             // university.
-            String[] colleges=myDbHelper.getUniversity(item);
-            spinnerAdapter4=new CustomSpinnerAdapter(this,colleges);
-            university_spinner.setAdapter(spinnerAdapter4);
+            String[] universities=myDbHelper.getUniversity(item);
+            universitiesAdapter=new CustomSpinnerAdapter(this,universities);
+            university_spinner.setAdapter(universitiesAdapter);
             colleges_spinner.setOnItemSelectedListener(this);
 
         }
@@ -161,9 +161,9 @@ public class CourseActivity extends AppCompatActivity implements AdapterView.OnI
         {
             System.out.println("Inside university spinner");
             String item=university_spinner.getItemAtPosition(position).toString();
-            String[] universities=myDbHelper.getCollege(item);
-            spinnerAdapter3=new CustomSpinnerAdapter(this,universities);
-            colleges_spinner.setAdapter(spinnerAdapter3);
+            String[] colleges=myDbHelper.getCollege(item);
+            collegesAdapter=new CustomSpinnerAdapter(this,colleges);
+            colleges_spinner.setAdapter(collegesAdapter);
 
         }
 
