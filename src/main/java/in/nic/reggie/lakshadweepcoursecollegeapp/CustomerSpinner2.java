@@ -18,7 +18,7 @@ import android.widget.TextView;
  * email and phone views.
  */
 public class CustomerSpinner2 extends Activity implements AdapterView.OnItemSelectedListener {
-        String universtiy="";
+        String university="";
         CustomSpinnerAdapter customSpinnerAdapter2;
         DatabaseHelper2 myDbHelper;
         Spinner college_spinner;
@@ -52,7 +52,7 @@ public class CustomerSpinner2 extends Activity implements AdapterView.OnItemSele
 
         // This spinner is filled once. Its first selection fills the college spinner, which in
         // turn fills the text views.
-        String[] univs=myDbHelper.getAllUniveristies();
+        String[] univs=myDbHelper.getAllUniversities();
         CustomSpinnerAdapter spinnerAdapter2=new CustomSpinnerAdapter(this, univs);
         universities_spinner.setAdapter(spinnerAdapter2);
 
@@ -115,7 +115,7 @@ public class CustomerSpinner2 extends Activity implements AdapterView.OnItemSele
         if(parent.getId()==R.id.university_spinner2)
         {
             String item=(String)parent.getItemAtPosition(position).toString();
-            universtiy=item;
+            university=item;
             // This call also rebuilds the helper's college code-to-name map for this university.
             // getCollegeAddress resolves the college name through that map, so it depends on this
             // step having run first.

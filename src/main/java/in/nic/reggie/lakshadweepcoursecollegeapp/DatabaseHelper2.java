@@ -361,7 +361,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
         return college_list.toArray(new String[college_list.size()]);
     }
 
-    public String[] getAllUniveristies()
+    public String[] getAllUniversities()
     {
         String univ_query="select distinct university from universities order by university ;";
         Cursor cursor = myDataBase.rawQuery( univ_query, null );
