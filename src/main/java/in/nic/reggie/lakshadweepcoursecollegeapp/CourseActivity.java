@@ -32,11 +32,11 @@ public class CourseActivity extends AppCompatActivity implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_course);
 
-        university_spinner=(Spinner) findViewById(R.id.university_spinner3);
-        colleges_spinner=(Spinner) findViewById(R.id.college_spinner3);
-        courses_spinner=(Spinner) findViewById(R.id.courses_spinner3);
-        course_category_spinner=(Spinner) findViewById(R.id.course_category_spinner3);
-        seat=(TextView) findViewById(R.id.seat);
+        university_spinner=findViewById(R.id.university_spinner3);
+        colleges_spinner=findViewById(R.id.college_spinner3);
+        courses_spinner=findViewById(R.id.courses_spinner3);
+        course_category_spinner=findViewById(R.id.course_category_spinner3);
+        seat=findViewById(R.id.seat);
 
         // createDataBase must run before openDataBase. Opening reads the file that createDataBase
         // copies out of the assets on first launch.

@@ -28,13 +28,13 @@ public class CustomerSpinner2 extends Activity implements AdapterView.OnItemSele
         super.onCreate(savedInstanceState);
         setContentView(R.layout.colleges);
         initCustomSpinner();
-        postal_address=(TextView) findViewById(R.id.postal_address);
-        email=(TextView) findViewById(R.id.email);
-        phone=(TextView) findViewById(R.id.phone);
+        postal_address=findViewById(R.id.postal_address);
+        email=findViewById(R.id.email);
+        phone=findViewById(R.id.phone);
     }
     private void initCustomSpinner() {
-        Spinner  universities_spinner=(Spinner) findViewById(R.id.university_spinner2);
-       college_spinner=(Spinner) findViewById(R.id.college_spinner2);
+        Spinner  universities_spinner=findViewById(R.id.university_spinner2);
+       college_spinner=findViewById(R.id.college_spinner2);
         myDbHelper=new DatabaseHelper2(this);
         try
         {
@@ -114,7 +114,7 @@ public class CustomerSpinner2 extends Activity implements AdapterView.OnItemSele
     {
         if(parent.getId()==R.id.university_spinner2)
         {
-            String item=(String)parent.getItemAtPosition(position).toString();
+            String item=parent.getItemAtPosition(position).toString();
             university=item;
             // This call also rebuilds the helper's college code-to-name map for this university.
             // getCollegeAddress resolves the college name through that map, so it depends on this
@@ -127,7 +127,7 @@ public class CustomerSpinner2 extends Activity implements AdapterView.OnItemSele
          if(parent.getId()==R.id.college_spinner2)
         {
             System.out.println("Inside college spinner");
-            String college_item=(String)parent.getItemAtPosition(position).toString();
+            String college_item=parent.getItemAtPosition(position).toString();
             // The array holds address, email, url and contact_no at indexes 0 to 3. Every slot
             // stays null when the name has no code in the map.
             String[] address=myDbHelper.getCollegeAddress(college_item);
