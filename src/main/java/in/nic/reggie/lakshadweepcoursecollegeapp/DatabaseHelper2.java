@@ -167,7 +167,6 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
     String query1 = "select course_category_code from course_categories where course_category_desc=?;";
     Cursor cursor1 = myDataBase.rawQuery( query1, new String[]{String.valueOf(course_category)} );
-    int k=cursor1.getCount();
     // If several rows match, the last code wins. If none match, the code stays "" and the courses
     // query returns nothing.
     if (cursor1.moveToFirst()){
@@ -202,7 +201,6 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
         String query1 = "select * from course_categories ";
         Cursor cursor1 = myDataBase.rawQuery( query1, null );
-        int k=cursor1.getCount();
         if (cursor1.moveToFirst()){
             do{
                 // Reads the column at index 2. getCourse later matches these displayed values
@@ -227,7 +225,6 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
         String query1 = "select course_code from courses  where course_name=?;";
         Cursor cursor = myDataBase.rawQuery( query1, new String[]{String.valueOf(selected_course)} );
-        int k=cursor.getCount();
         if (cursor.moveToFirst()){
             do{
                 // Keeps the last matching code. If no row matches, the previous value of the
@@ -263,7 +260,6 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
         String query1 = "select university_code from universities  where university=?;";
         Cursor cursor = myDataBase.rawQuery( query1, new String[]{String.valueOf(university_name)} );
-        int k=cursor.getCount();
         String university_code="";
         if (cursor.moveToFirst()){
             do{
@@ -331,7 +327,6 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
         String query1 = "select university_code from universities  where university=?;";
         Cursor cursor = myDataBase.rawQuery( query1, new String[]{String.valueOf(university_name)} );
-        int k=cursor.getCount();
         String university_code="";
         if (cursor.moveToFirst()){
             do{
@@ -412,7 +407,6 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
         String college_code="";
 
-        HashMap seats_map=new HashMap<String,String>();
         // Resolves the name through the map from the last college listing, so the name must come
         // from that listing.
         for(Map.Entry<String, String> entry : code_name_map.entrySet())
