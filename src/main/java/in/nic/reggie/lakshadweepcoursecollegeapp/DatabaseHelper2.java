@@ -55,7 +55,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper{
 
      // API 17 and later take the path from dataDir. Older versions build
      // /data/data/<package>/databases/ by hand.
-     if(Build.VERSION.SDK_INT >= 17){
+     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         }
         else
